@@ -75,8 +75,9 @@ public class FunctionSwitchActivity extends BaseActivity {
         buttons = new ToggleButton[]{
                 tbOutOpen, tbDiscountOpen, tbGroupOpen, tbQuanOpen
         };
-        for (int i = 0; i < functios.size(); i++) {
-            // Any value other than "1", including null, turns the toggle off.
+        for (int i = 0; i < Math.min(functios.size(), buttons.length); i++) {
+            // Any value other than "1", including null, turns the toggle off. Flags past the four
+            // toggles (MainActivity hands on seven) have no toggle here.
             if ("1".equals(functios.get(i))) {
                 buttons[i].setChecked(true);
             } else {
@@ -96,7 +97,7 @@ public class FunctionSwitchActivity extends BaseActivity {
                 // Always four slots, and those past the list's length stay 0. For example, a list
                 // of three entries sends have_quan as 0 whatever its toggle shows.
                 int[] haves = new int[4];
-                for (int i = 0; i < functios.size(); i++) {
+                for (int i = 0; i < Math.min(functios.size(), buttons.length); i++) {
                     if (buttons[i].isChecked()) {
                         haves[i] = 1;
                     } else {

@@ -17,6 +17,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dm.communitybiz.R;
+import com.elbera.communitybiz.activity.MainActivity;
 import com.dm.communitybiz.model.Api;
 import com.dm.communitybiz.model.BizResponse;
 import com.dm.communitybiz.model.Data;

@@ -22,6 +22,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.amap.api.services.core.PoiItem;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.dm.communitybiz.R;
+import com.elbera.communitybiz.activity.MainActivity;
+import com.elbera.communitybiz.activity.ShopingActivity;
 import com.dm.communitybiz.model.Api;
 import com.dm.communitybiz.model.BizResponse;
 import com.dm.communitybiz.model.Cate;

@@ -16,7 +16,7 @@ import butterknife.internal.ViewBinder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 import com.elbera.communitybiz.R;
-import com.elbera.communitybiz.widget.NoScrollGridView;
+import com.dm.communitybiz.widget.NoScrollGridView;
 
 public class MainActivity$$ViewBinder<T extends com.elbera.communitybiz.activity.MainActivity> implements ViewBinder<T> {
   @Override

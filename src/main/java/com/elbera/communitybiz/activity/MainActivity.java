@@ -26,21 +26,26 @@ import com.github.johnpersano.supertoasts.SuperToast;
 import com.orhanobut.hawk.Hawk;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.elbera.communitybiz.R;
-import com.elbera.communitybiz.adapter.HomeFunctionAdapter;
-import com.elbera.communitybiz.model.BizResponse;
-import com.elbera.communitybiz.model.Data;
-import com.elbera.communitybiz.model.RefreshEvent;
-import com.elbera.communitybiz.model.Tuan;
-import com.elbera.communitybiz.model.Verify;
-import com.elbera.communitybiz.model.Waimai;
-import com.elbera.communitybiz.utils.ActivityCollector;
-import com.elbera.communitybiz.utils.CustomeroadingIndicatorDialog;
-import com.elbera.communitybiz.utils.HttpUtils;
-import com.elbera.communitybiz.utils.MyToast;
-import com.elbera.communitybiz.utils.ToastUtil;
-import com.elbera.communitybiz.utils.Utils;
-import com.elbera.communitybiz.widget.NoScrollGridView;
-import com.elbera.communitybiz.widget.PopWindow;
+import com.dm.communitybiz.activity.BaseActivity;
+import com.dm.communitybiz.activity.FunctionSwitchActivity;
+import com.dm.communitybiz.activity.OutDeliverManagerActivity;
+import com.dm.communitybiz.activity.ShopEvaluationActivity;
+import com.dm.communitybiz.activity.ShopKeeperActivity;
+import com.dm.communitybiz.adapter.HomeFunctionAdapter;
+import com.dm.communitybiz.model.BizResponse;
+import com.dm.communitybiz.model.Data;
+import com.dm.communitybiz.model.RefreshEvent;
+import com.dm.communitybiz.model.Tuan;
+import com.dm.communitybiz.model.Verify;
+import com.dm.communitybiz.model.Waimai;
+import com.dm.communitybiz.utils.ActivityCollector;
+import com.dm.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.dm.communitybiz.utils.HttpUtils;
+import com.dm.communitybiz.utils.MyToast;
+import com.dm.communitybiz.utils.ToastUtil;
+import com.dm.communitybiz.utils.Utils;
+import com.dm.communitybiz.widget.NoScrollGridView;
+import com.dm.communitybiz.widget.PopWindow;
 import com.zj.btsdk.BluetoothService;
 
 import java.util.ArrayList;
@@ -241,7 +246,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                         tvOpenVerify.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent in = new Intent(MainActivity.this, ShopVerifyActivity.class);
+                                Intent in = new Intent(MainActivity.this, ShopKeeperActivity.class);
                                 startActivity(in);
                             }
                         });

@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elbera.communitybiz.R;
-import com.elbera.communitybiz.widget.ClearEditText;
+import com.dm.communitybiz.widget.ClearEditText;
 
 /**
  * Binds ShopingActivity's fields and routes the back and login buttons to onClick through

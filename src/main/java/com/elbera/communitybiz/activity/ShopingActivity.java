@@ -21,16 +21,17 @@ import cn.jpush.android.api.JPushInterface;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.orhanobut.hawk.Hawk;
 import com.elbera.communitybiz.R;
-import com.elbera.communitybiz.model.Api;
-import com.elbera.communitybiz.model.BizResponse;
-import com.elbera.communitybiz.model.Data;
-import com.elbera.communitybiz.model.Global;
-import com.elbera.communitybiz.utils.CustomeroadingIndicatorDialog;
-import com.elbera.communitybiz.utils.HttpUtils;
-import com.elbera.communitybiz.utils.MyToast;
-import com.elbera.communitybiz.utils.ToastUtil;
-import com.elbera.communitybiz.utils.Utils;
-import com.elbera.communitybiz.widget.ClearEditText;
+import com.dm.communitybiz.activity.BaseActivity;
+import com.dm.communitybiz.model.Api;
+import com.dm.communitybiz.model.BizResponse;
+import com.dm.communitybiz.model.Data;
+import com.dm.communitybiz.model.Global;
+import com.dm.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.dm.communitybiz.utils.HttpUtils;
+import com.dm.communitybiz.utils.MyToast;
+import com.dm.communitybiz.utils.ToastUtil;
+import com.dm.communitybiz.utils.Utils;
+import com.dm.communitybiz.widget.ClearEditText;
 
 import okhttp3.Headers;
 

@@ -15,14 +15,17 @@ import butterknife.OnClick;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.elbera.communitybiz.R;
-import com.elbera.communitybiz.dialog.SetUserDialog;
-import com.elbera.communitybiz.model.BizResponse;
-import com.elbera.communitybiz.model.RefreshEvent;
-import com.elbera.communitybiz.utils.CustomeroadingIndicatorDialog;
-import com.elbera.communitybiz.utils.HttpUtils;
-import com.elbera.communitybiz.utils.MyToast;
-import com.elbera.communitybiz.utils.ToastUtil;
-import com.elbera.communitybiz.utils.Utils;
+import com.dm.communitybiz.activity.BaseActivity;
+import com.dm.communitybiz.activity.RepairMobileActivity;
+import com.dm.communitybiz.activity.RepairPasswordActivity;
+import com.dm.communitybiz.dialog.SetUserDialog;
+import com.dm.communitybiz.model.BizResponse;
+import com.dm.communitybiz.model.RefreshEvent;
+import com.dm.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.dm.communitybiz.utils.HttpUtils;
+import com.dm.communitybiz.utils.MyToast;
+import com.dm.communitybiz.utils.ToastUtil;
+import com.dm.communitybiz.utils.Utils;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,5 @@
+package com.dm.communitybiz.activity;
+
+/** 外卖优惠设置 */
+public class OutDeliverDiscountSettingActivity extends PlainScreenActivity {
+}

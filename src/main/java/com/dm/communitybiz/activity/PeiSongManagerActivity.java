@@ -1,0 +1,5 @@
+package com.dm.communitybiz.activity;
+
+/** 配送管理 */
+public class PeiSongManagerActivity extends PlainScreenActivity {
+}

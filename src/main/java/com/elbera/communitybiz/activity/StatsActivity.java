@@ -1,0 +1,7 @@
+package com.elbera.communitybiz.activity;
+
+import com.dm.communitybiz.activity.PlainScreenActivity;
+
+/** 统计 */
+public class StatsActivity extends PlainScreenActivity {
+}
