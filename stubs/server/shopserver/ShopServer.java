@@ -71,7 +71,6 @@ public class ShopServer {
     }
 
     private static final String IMG_CHARS = "ABCDEFGHJKMNPQRSTUVWXY3456789";
-    private static final int PAGE_SIZE = 10;
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -138,7 +137,7 @@ public class ShopServer {
         info.put("verify", shop.verify);
         shop.waimai.put("yy_status", "0");
         shop.waimai.put("yuyue_day", "");
-        shop.waimai.put("audit", "0");
+        shop.waimai.put("audit", "-1");
         shop.waimai.put("yy_peitime", new ArrayList<Map<String, Object>>());
         info.put("waimai", shop.waimai);
         accounts.put(mobile, shop);
@@ -486,7 +485,6 @@ public class ShopServer {
             case "biz/comment/items": {
                 // type 0 all, 1 good (score >= 4), 2 medium (3), 3 bad (<= 2)
                 String type = str(d, "type") == null ? "0" : str(d, "type");
-                int page = str(d, "page") == null ? 1 : Integer.parseInt(str(d, "page"));
                 int[] counts = new int[4];
                 int sum = 0;
                 List<Map<String, Object>> kind = new ArrayList<>();
@@ -500,8 +498,7 @@ public class ShopServer {
                         kind.add(c);
                     }
                 }
-                int from = Math.min((page - 1) * PAGE_SIZE, kind.size());
-                out.put("items", new ArrayList<>(kind.subList(from, Math.min(from + PAGE_SIZE, kind.size()))));
+                out.put("items", kind);
                 out.put("score", counts[0] == 0 ? "0" : String.format(Locale.ROOT, "%.1f", sum / (double) counts[0]));
                 List<String> countList = new ArrayList<>();
                 for (int c : counts) {

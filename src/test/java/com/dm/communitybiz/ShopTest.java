@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dm.communitybiz.model.Api;
+import com.dm.communitybiz.model.RefreshEvent;
 import com.github.johnpersano.supertoasts.ManagerSuperToast;
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,13 @@ public abstract class ShopTest {
     protected static final String PASSWD = "secret1";
 
     protected ShopServer server;
+    /** The RefreshEvents posted during the test. */
+    protected final List<String> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onRefreshEvent(RefreshEvent event) {
+        posted.add(event.getmMsg());
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -52,6 +64,23 @@ public abstract class ShopTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * SuperToast's queue and EventBus's subscribers outlive a test (its removals are dropped with
+     * the looper): forget earlier tests' toasts and screens.
+     */
+    @Before
+    public void forgetEarlierTests() throws ReflectiveOperationException {
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
+        EventBus.getDefault().register(this);
+        Method getInstance = ManagerSuperToast.class.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Field queue = ManagerSuperToast.class.getDeclaredField("mQueue");
+        queue.setAccessible(true);
+        ((Queue<?>) queue.get(getInstance.invoke(null))).clear();
     }
 
     /** Idles the main looper until the condition holds (the server's reply has been handled). */

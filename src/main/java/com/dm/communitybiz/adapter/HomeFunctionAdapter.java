@@ -27,7 +27,7 @@ public class HomeFunctionAdapter extends BaseAdapter {
     }
 
     /**
-     * @param audit      外卖审核状态，"0" 审核中
+     * @param audit      外卖审核状态："-1" 未申请，"0" 审核中，"1" 通过
      * @param waimaiOpen 外卖是否开通，"1" 已开通
      */
     public void setVerfyInfo(String audit, String waimaiOpen) {

@@ -86,7 +86,6 @@ public abstract class EvaFragment extends Fragment {
         JSONObject object = new JSONObject();
         try {
             object.put("type", type);
-            object.put("page", "1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
