@@ -17,7 +17,7 @@ import com.dm.communitybiz.R;
  * 选择店铺地址: 设备最后已知的位置 (LocationManager, 不画地图) 加手填的地址,
  * 确定后以 RESULT_OK 返回 extra "item" = PoiItem(title = 地址, 点 = 位置).
  */
-public class MapActivity extends BaseActivity implements View.OnClickListener {
+public class MapActivity extends PlainScreenActivity implements View.OnClickListener {
 
     private EditText etAddress;
     private double lat, lng;
@@ -25,9 +25,6 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_map);
-        ((TextView) findViewById(R.id.title_name)).setText(getTitle());
-        findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
         etAddress = (EditText) findViewById(R.id.et_address);
         TextView tvLocation = (TextView) findViewById(R.id.tv_location);
@@ -58,11 +55,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected int layout() {
+        return R.layout.activity_map;
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_back:
-                finish();
-                break;
             case R.id.bt_confirm:
                 // 调用方显示 snippet + title, 所以 snippet 为空串.
                 String address = etAddress.getText().toString().trim();

@@ -14,7 +14,7 @@ public class PlainScreenActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain_screen);
+        setContentView(layout());
         ((TextView) findViewById(R.id.title_name)).setText(getTitle());
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -22,5 +22,10 @@ public class PlainScreenActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /** The screen's layout; it holds the title bar (title_back, title_name). */
+    protected int layout() {
+        return R.layout.activity_plain_screen;
     }
 }
