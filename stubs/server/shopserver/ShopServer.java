@@ -80,8 +80,7 @@ public class ShopServer {
     private final Map<String, Shop> tokens = new HashMap<>();        // token -> shop
     private final Map<String, String> smsCodes = new HashMap<>();    // mobile -> last code
     private final Map<String, Integer> smsRequests = new HashMap<>();
-    private final Map<String, String> imageCodes = new HashMap<>();  // mobile -> last image code
-    private String lastImageCode;
+    private String lastImageCode; // the app's image-code dialog names no mobile: one code for all
     private final Map<String, byte[]> attachs = new HashMap<>();
     private final List<Map<String, Object>> cates = new ArrayList<>();
     private int ids = 100;
@@ -192,7 +191,6 @@ public class ShopServer {
         c.put("photo_list", urls);
         c.put("member", member);
         c.put("reply", "");
-        c.put("reply_time", "0");
         shop(mobile).comments.add(0, c);
         return (String) c.get("comment_id");
     }
@@ -231,8 +229,8 @@ public class ShopServer {
         return smsCodes.get(mobile);
     }
 
-    public synchronized String lastImageCode(String mobile) {
-        return imageCodes.containsKey(mobile) ? imageCodes.get(mobile) : lastImageCode;
+    public synchronized String lastImageCode() {
+        return lastImageCode;
     }
 
     private Shop shop(String mobile) {
@@ -267,7 +265,7 @@ public class ShopServer {
             JsonObject data = json == null || json.isEmpty() ? new JsonObject()
                     : gson.fromJson(json, JsonObject.class);
             if (path.equals("magic/verify")) {
-                send(ex, 200, "image/png", imageCode(str(data, "mobile")));
+                send(ex, 200, "image/png", imageCode());
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -307,8 +305,7 @@ public class ShopServer {
                 String mobile = required(d, "mobile", "手机号不能为空");
                 String img = str(d, "img_code");
                 int n = smsRequests.merge(mobile, 1, Integer::sum);
-                boolean imageOk = img != null && (img.equalsIgnoreCase(imageCodes.get(mobile))
-                        || img.equalsIgnoreCase(lastImageCode));
+                boolean imageOk = img != null && img.equalsIgnoreCase(lastImageCode);
                 if (n > 1 && !imageOk) {
                     out.put("sms_code", "1"); // 先要图形验证码
                     break;
@@ -518,7 +515,6 @@ public class ShopServer {
                     throw new BizError("1", "评价不存在");
                 }
                 comment.put("reply", required(d, "reply", "请输入回复内容"));
-                comment.put("reply_time", String.valueOf(System.currentTimeMillis() / 1000));
                 break;
             }
             case "biz/quan/get": {
@@ -603,14 +599,13 @@ public class ShopServer {
         return c;
     }
 
-    /** A new image code for the mobile, drawn into a PNG. */
-    private byte[] imageCode(String mobile) {
+    /** A new image code, drawn into a PNG. */
+    private byte[] imageCode() {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             code.append(IMG_CHARS.charAt(random.nextInt(IMG_CHARS.length())));
         }
         lastImageCode = code.toString();
-        imageCodes.put(mobile == null ? "" : mobile, lastImageCode);
         return png(lastImageCode, 120, 44);
     }
 

@@ -71,7 +71,7 @@ public class AccountTest extends ShopTest {
         String first = server.lastSmsCode(mobile);
         click(activity, R.id.bt_obtain_code);
         waitFor(AccountTest::dialogShown);
-        answerImageCode(() -> server.lastImageCode(mobile));
+        answerImageCode(server::lastImageCode);
         waitFor(() -> !first.equals(server.lastSmsCode(mobile)));
         return server.lastSmsCode(mobile);
     }

@@ -25,7 +25,6 @@ import com.elbera.communitybiz.activity.SettingActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,28 +48,11 @@ import static org.junit.Assert.assertTrue;
 /** The home screen (issue 4, job 1), function switches (2), settings (3), print settings (8), a plain screen (9). */
 public class HomeTest extends ShopTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<MainActivity> homeController;
-
-    /** Destroys what a test opened, so that no screen stays subscribed to EventBus after it. */
-    @After
-    public void destroyScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        ShadowLooper.idleMainLooper();
-        return controller.get();
-    }
 
     /** The home screen after its first load. */
     private MainActivity home() {
         homeController = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        opened.add(homeController);
         MainActivity home = homeController.get();
         waitFor(() -> !shown(home, R.id.fl_loading));
         return home;
@@ -303,7 +285,7 @@ public class HomeTest extends ShopTest {
         click(home, R.id.ll_function_open);
         Intent intent = next(home);
         assertEquals(7, intent.getStringArrayListExtra("function").size());
-        FunctionSwitchActivity switches = open(FunctionSwitchActivity.class, intent);
+        FunctionSwitchActivity switches = start(FunctionSwitchActivity.class, intent);
         ToggleButton out = (ToggleButton) switches.findViewById(R.id.tb_out_open);
         ToggleButton group = (ToggleButton) switches.findViewById(R.id.tb_group_open);
         assertTrue(group.isChecked());
@@ -339,7 +321,7 @@ public class HomeTest extends ShopTest {
         loggedIn();
         MainActivity home = home();
         click(home, R.id.ll_set);
-        SettingActivity setting = open(SettingActivity.class, next(home));
+        SettingActivity setting = start(SettingActivity.class, next(home));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("设置", text(setting, R.id.title_name));
 
@@ -366,10 +348,10 @@ public class HomeTest extends ShopTest {
 
     @Test
     public void printCountStaysWithinItsBoundsAndCloudPrintOpens() {
-        PrintSetSelectActivity select = open(PrintSetSelectActivity.class, new Intent());
+        PrintSetSelectActivity select = start(PrintSetSelectActivity.class, new Intent());
         click(select, R.id.ll_blu_set);
         Intent blue = next(select);
-        BluPrintSetActivity print = open(BluPrintSetActivity.class, blue);
+        BluPrintSetActivity print = start(BluPrintSetActivity.class, blue);
         assertEquals("1", text(print, R.id.printer_num));
         click(print, R.id.printer_sub);
         assertTrue(toasted("不能减啦"));
@@ -379,7 +361,7 @@ public class HomeTest extends ShopTest {
         assertEquals(Integer.valueOf(2), Hawk.get("print"));
 
         Hawk.put("print", 99);
-        print = open(BluPrintSetActivity.class, blue);
+        print = start(BluPrintSetActivity.class, blue);
         assertEquals("99", text(print, R.id.printer_num));
         click(print, R.id.printer_add);
         assertTrue(toasted("不能加啦"));
@@ -387,7 +369,7 @@ public class HomeTest extends ShopTest {
 
         // the cloud screen is one of the plain screens: its title, and back closes it
         click(select, R.id.ll_cloud_set);
-        CloudPrintSetActivity cloud = open(CloudPrintSetActivity.class, next(select));
+        CloudPrintSetActivity cloud = start(CloudPrintSetActivity.class, next(select));
         assertEquals("云打印设置", text(cloud, R.id.title_name));
         click(cloud, R.id.title_back);
         assertTrue(cloud.isFinishing());

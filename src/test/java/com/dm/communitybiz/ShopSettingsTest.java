@@ -2,11 +2,7 @@ package com.dm.communitybiz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ListView;
 
 import com.dm.communitybiz.activity.AlbumManagerActivity;
 import com.dm.communitybiz.activity.BusinessLicenseActivity;
@@ -25,24 +21,15 @@ import com.github.johnpersano.supertoasts.SuperToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,7 +136,8 @@ public class ShopSettingsTest extends ShopTest {
         assertEquals(300, compressedJpegWidth(server.url() + "attachs/" + verify.get("shop_photo")));
         waitFor(() -> "认证中".equals(text(keeper, R.id.tv_identity_status)));
 
-        for (String[] state : new String[][]{{"0", "认证中"}, {"1", "认证通过"}}) {
+        // each state differs from the one shown before, so each wait sees its own reload answered
+        for (String[] state : new String[][]{{"1", "认证通过"}, {"0", "认证中"}}) {
             server.setVerify(MOBILE, "dianzhu", state[0]);
             EventBus.getDefault().post(new RefreshEvent("verify"));
             waitFor(() -> ("0".equals(state[0]) ? "认证中" : "已认证").equals(text(keeper, R.id.tv_identity_status)));
@@ -266,56 +254,6 @@ public class ShopSettingsTest extends ShopTest {
         click(form, R.id.bt_keep);
         assertTrue(toasted("请将信息补充完整"));
         assertFalse(form.isFinishing());
-    }
-
-    static ListView sheetList() {
-        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
-    }
-
-    static ArrayList<String> sheetItems() {
-        ArrayList<String> items = new ArrayList<>();
-        for (int i = 0; i < sheetList().getCount(); i++) {
-            items.add(String.valueOf(sheetList().getItemAtPosition(i)));
-        }
-        return items;
-    }
-
-    static void sheet(int position) {
-        sheetList().performItemClick(null, position, position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A real PNG in the app's files dir. */
-    static String picture(String name, int w, int h) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        writePicture(new FileOutputStream(file), w, h);
-        return file.getAbsolutePath();
-    }
-
-    private static void writePicture(OutputStream out, int w, int h) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-    }
-
-    /** The camera shoots into the file the screen asked for. */
-    static void camera(Activity a, int w, int h) throws Exception {
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
-        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new FileOutputStream(output.getPath()), w, h);
-        Shadows.shadowOf(a).receiveResult(intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The picker stand-in returns these paths. */
-    static void pick(Activity a, String... paths) {
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), intent.getComponent().getClassName());
-        Shadows.shadowOf(a).receiveResult(intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths))));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The server's copy of an upload is a JPEG (the app's PNG recompressed); returns its width. */

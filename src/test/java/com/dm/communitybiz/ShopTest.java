@@ -1,5 +1,17 @@
 package com.dm.communitybiz;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -162,5 +174,56 @@ public abstract class ShopTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The action sheet (ActionSheetDialog) shown last. */
+    protected static ListView sheetList() {
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
+    }
+
+    protected static ArrayList<String> sheetItems() {
+        ArrayList<String> items = new ArrayList<>();
+        for (int i = 0; i < sheetList().getCount(); i++) {
+            items.add(String.valueOf(sheetList().getItemAtPosition(i)));
+        }
+        return items;
+    }
+
+    protected static void sheet(int position) {
+        sheetList().performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A real PNG in the app's files dir. */
+    protected static String picture(String name, int w, int h) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        writePicture(new FileOutputStream(file), w, h);
+        return file.getAbsolutePath();
+    }
+
+    private static void writePicture(OutputStream out, int w, int h) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** The camera shoots into the file the screen asked for. */
+    protected static void camera(Activity a, int w, int h) throws Exception {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new FileOutputStream(output.getPath()), w, h);
+        Shadows.shadowOf(a).receiveResult(intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The picker stand-in returns these paths. */
+    protected static void pick(Activity a, String... paths) {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), intent.getComponent().getClassName());
+        Shadows.shadowOf(a).receiveResult(intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths))));
+        ShadowLooper.idleMainLooper();
     }
 }

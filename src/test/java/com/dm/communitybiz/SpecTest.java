@@ -2,28 +2,17 @@ package com.dm.communitybiz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
-import android.widget.ListView;
 
 import com.dm.communitybiz.activity.AddSpecificationActivity;
 import com.dm.communitybiz.model.Items;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 5, job 5: a product's specification is added or edited, with an optional photo. */
 public class SpecTest extends ShopTest {
-    /** Taps the photo and answers the action sheet with the item at position; returns its items. */
-    private static List<Object> sheet(Activity a, int position) {
-        click(a, R.id.iv_add_photo);
-        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
-        List<Object> labels = new ArrayList<>();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            labels.add(items.getAdapter().getItem(i));
-        }
-        if (position >= 0) {
-            items.performItemClick(null, position, position);
-            ShadowLooper.idleMainLooper();
-        }
-        return labels;
-    }
-
     private static void fill(Activity a, String name, String sku, String price) {
         type(a, R.id.ed_product_name, name);
         type(a, R.id.et_ku_num, sku);
@@ -56,16 +30,13 @@ public class SpecTest extends ShopTest {
     @Test
     public void aSpecIsAddedWithAPickedPhoto() throws Exception {
         loggedIn();
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pick.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         AddSpecificationActivity add = start(AddSpecificationActivity.class,
                 new Intent().putExtra("type", "add").putExtra("product_id", "7"));
         fill(add, "大份", "20", "18.5");
-        assertEquals(Arrays.asList("拍照", "从相册选择"), sheet(add, 1));
-        Intent pick = next(add);
-        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        click(add, R.id.iv_add_photo);
+        assertEquals(Arrays.asList("拍照", "从相册选择"), sheetItems());
+        sheet(1);
+        pick(add, picture("pick.png", 64, 48));
         click(add, R.id.title_right);
         waitFor(add::isFinishing);
         assertTrue(toasted("添加成功"));
@@ -89,12 +60,14 @@ public class SpecTest extends ShopTest {
         }
         assertFalse(add.isFinishing());
 
-        sheet(add, 0);
-        Intent camera = next(add);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Shadows.shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList("预览", "删除"), sheet(add, 1));
-        assertEquals(Arrays.asList("拍照", "从相册选择"), sheet(add, -1));
+        click(add, R.id.iv_add_photo);
+        sheet(0);
+        camera(add, 64, 48);
+        click(add, R.id.iv_add_photo);
+        assertEquals(Arrays.asList("预览", "删除"), sheetItems());
+        sheet(1);
+        click(add, R.id.iv_add_photo);
+        assertEquals(Arrays.asList("拍照", "从相册选择"), sheetItems());
         ShadowDialog.getLatestDialog().dismiss();
 
         fill(add, "大份", "20", "18.5");

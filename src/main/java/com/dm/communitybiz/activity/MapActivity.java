@@ -61,16 +61,12 @@ public class MapActivity extends PlainScreenActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.bt_confirm:
-                // 调用方显示 snippet + title, 所以 snippet 为空串.
-                String address = etAddress.getText().toString().trim();
-                PoiItem item = new PoiItem("", new LatLonPoint(lat, lng), address, "");
-                Intent intent = new Intent();
-                intent.putExtra("item", item);
-                setResult(RESULT_OK, intent);
-                finish();
-                break;
-        }
+        // 调用方显示 snippet + title, 所以 snippet 为空串.
+        String address = etAddress.getText().toString().trim();
+        PoiItem item = new PoiItem("", new LatLonPoint(lat, lng), address, "");
+        Intent intent = new Intent();
+        intent.putExtra("item", item);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 }

@@ -24,5 +24,4 @@ public class Items implements Serializable {
     public List<String> photo_list;
     public Member member;
     public String reply;
-    public String reply_time;
 }

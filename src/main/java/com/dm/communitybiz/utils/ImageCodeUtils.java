@@ -14,15 +14,12 @@ import android.widget.ImageView;
 import com.dm.communitybiz.R;
 import com.dm.communitybiz.model.Api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.IOException;
 
+import cn.finalteam.okhttpfinal.HttpRequest;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -34,8 +31,6 @@ public class ImageCodeUtils {
     public interface SandSmsCodeListener {
         void SendSmsCode(String ImageCode);
     }
-
-    private static OkHttpClient client = new OkHttpClient();
 
     private Context context;
     private SandSmsCodeListener listener;
@@ -74,18 +69,11 @@ public class ImageCodeUtils {
      * 请求 magic/verify, 返回的是 PNG 图片
      */
     private void loadImage() {
-        JSONObject object = new JSONObject();
-        try {
-            object.put("mobile", "");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         FormBody body = new FormBody.Builder()
-                .add("data", object.toString())
                 .add("token", Api.TOKEN == null ? "" : Api.TOKEN)
                 .build();
         Request request = new Request.Builder().url(Api.BASE_URL + "magic/verify").post(body).build();
-        client.newCall(request).enqueue(new Callback() {
+        HttpRequest.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();

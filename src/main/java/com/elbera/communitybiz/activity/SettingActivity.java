@@ -3,11 +3,10 @@ package com.elbera.communitybiz.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.elbera.communitybiz.R;
-import com.dm.communitybiz.activity.BaseActivity;
+import com.dm.communitybiz.activity.PlainScreenActivity;
 import com.dm.communitybiz.activity.PrintSetSelectActivity;
 import com.dm.communitybiz.model.BizResponse;
 import com.dm.communitybiz.model.Data;
@@ -31,7 +30,7 @@ import retrofit2.Response;
 /**
  * 设置: 账号设置, 营业状态, 打印设置
  */
-public class SettingActivity extends BaseActivity implements View.OnClickListener {
+public class SettingActivity extends PlainScreenActivity implements View.OnClickListener {
 
     /**
      * 最近一次成功的店铺资料; 加载前是空的 Data (各字段为 null).
@@ -41,9 +40,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
-        ((TextView) findViewById(R.id.title_name)).setText("设置");
-        findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.ll_account_set).setOnClickListener(this);
         findViewById(R.id.ll_business_status).setOnClickListener(this);
         findViewById(R.id.ll_print_set).setOnClickListener(this);
@@ -52,12 +48,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected int layout() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.title_back:
-                finish();
-                break;
             case R.id.ll_account_set: //账号设置
                 ArrayList<String> user = new ArrayList<>();
                 user.add(datas.contact);
