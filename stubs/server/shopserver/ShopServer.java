@@ -88,8 +88,8 @@ public class ShopServer {
     public ShopServer() {
         cates.add(cate("美食", "快餐", "火锅", "甜品饮品"));
         cates.add(cate("超市便利", "便利店", "水果生鲜"));
-        cates.add(cate("丽人", "美发", "美甲"));
         cates.add(cate("生活服务"));
+        cates.add(cate("丽人", "美发", "美甲"));
     }
 
     // ---------------------------------------------------------------- start / stop
@@ -595,7 +595,9 @@ public class ShopServer {
             child.put("title", children[i]);
             list.add(child);
         }
-        c.put("childrens", list);
+        if (!list.isEmpty()) {
+            c.put("childrens", list); // a category with no children has none listed
+        }
         return c;
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -265,6 +266,28 @@ public class AccountTest extends ShopTest {
         waitFor(repair::isFinishing);
         assertEquals("newpass", server.password(MOBILE));
         assertEquals(Arrays.asList("setting"), posted);
+
+        // opened with no user list: both rows still open their screens
+        setting = start(com.dm.communitybiz.activity.UserSettingActivity.class);
+        click(setting, R.id.ll_repair_phone);
+        assertEquals(RepairMobileActivity.class, nextScreen(setting));
+        click(setting, R.id.ll_repair_password);
+        assertEquals(RepairPasswordActivity.class, nextScreen(setting));
+    }
+
+    @Test
+    public void repairPasswordShowsRepliesWithNoBody() throws Exception {
+        loggedIn();
+        RepairPasswordActivity repair = start(RepairPasswordActivity.class, new Intent().putExtra("mobile", MOBILE));
+        Api.BASE_URL = server.url() + "gone/"; // an HTTP error: no body
+        type(repair, R.id.et_verify_code, "123456");
+        type(repair, R.id.et_login_user_pwd, "newpass");
+        click(repair, R.id.bt_login);
+        waitFor(() -> toasted("出现异常"));
+        assertFalse(repair.isFinishing());
+        click(repair, R.id.bt_obtain_code);
+        waitFor(() -> ShadowToast.showedToast("出现异常"));
+        assertEquals(PASSWD, server.password(MOBILE));
     }
 
     @Test

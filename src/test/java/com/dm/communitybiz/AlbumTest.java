@@ -6,11 +6,14 @@ import android.widget.GridView;
 
 import com.dm.communitybiz.activity.AlbumManagerActivity;
 import com.dm.communitybiz.activity.EviAlbumActivity;
+import com.dm.communitybiz.model.Api;
 import com.dm.communitybiz.model.Items;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +23,7 @@ import static com.dm.communitybiz.ShopSettingsTest.compressedJpegWidth;
 import static com.dm.communitybiz.ShopSettingsTest.picture;
 import static com.dm.communitybiz.ShopSettingsTest.pick;
 import static com.dm.communitybiz.ShopSettingsTest.sheet;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,10 +45,13 @@ public class AlbumTest extends ShopTest {
 
         tap(grid, 0);
         sheet(1);
-        pick(album, picture("room.png", 1600, 1200));
+        String room = picture("room.png", 1600, 1200);
+        byte[] picked = Files.readAllBytes(Paths.get(room));
+        pick(album, room);
         waitFor(() -> grid.getCount() == 2);
         assertTrue(toasted("上传图片成功"));
         assertEquals(800, compressedJpegWidth(((Items) grid.getItemAtPosition(0)).photo));
+        assertArrayEquals(picked, Files.readAllBytes(Paths.get(room))); // the picked photo stays as it was
         tap(grid, 1);
         sheet(0);
         camera(album, 200, 100);
@@ -97,6 +104,12 @@ public class AlbumTest extends ShopTest {
         assertEquals(0, grid.getCheckedItemCount());
         tap(grid, 2);
         tap(grid, 0);
+        // no reply body (an HTTP error): the generic error, and nothing goes
+        Api.BASE_URL = server.url() + "gone/";
+        click(album, R.id.tv_bottom);
+        waitFor(() -> toasted("出现异常"));
+        assertEquals(ids, ids(grid));
+        Api.BASE_URL = server.url();
         click(album, R.id.tv_bottom);
         waitFor(() -> grid.getCount() == 2);
         assertEquals(Arrays.asList(ids.get(1)), ids(grid));

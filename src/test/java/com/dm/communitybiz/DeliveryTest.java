@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +153,12 @@ public class DeliveryTest extends ShopTest {
                 start(com.dm.communitybiz.activity.WaimaiDeliverActivity.class);
         waitFor(() -> toasted("请先登录"));
         assertEquals("", text(deliver, R.id.tv_shop_info));
+        // the type row opens with no type while no info has come back, in both screens
+        click(deliver, R.id.ll_deliver_type_setting);
+        assertNull(next(deliver).getStringExtra("tmpl_type"));
+        WaimaiDeliverActivity other = start(WaimaiDeliverActivity.class);
+        click(other, R.id.ll_deliver_type_setting);
+        assertEquals(OutDeliverTypeSelectActivity.class.getName(), next(other).getComponent().getClassName());
         Api.TOKEN = token;
         EventBus.getDefault().post(new RefreshEvent("setting"));
         Thread.sleep(300);
@@ -206,9 +213,11 @@ public class DeliveryTest extends ShopTest {
         loggedIn();
         waimai().put("yy_status", "1");
         waimai().put("yuyue_day", "4");
+        waimai().remove("yy_peitime"); // no send times at all: the days still show
         ShopStatusActivity status = openStatus();
         assertTrue(((RadioButton) status.findViewById(R.id.rb_open)).isChecked());
         assertEquals("4天", text(status, R.id.tv_order_time));
+        assertFalse(toasted("出现异常"));
         click(status, R.id.rb_busy);
         String token = Api.TOKEN;
         Api.TOKEN = "stale";
@@ -282,6 +291,13 @@ public class DeliveryTest extends ShopTest {
         waitFor(() -> toasted("删除失败"));
         assertEquals(Arrays.asList("08:00-11:00", "17:00-20:00"), rows(times));
         assertEquals(Arrays.asList("08:00-11:00", "17:00-20:00"), serverSlots());
+        // no reply body (an HTTP error): the same failure
+        ShadowToast.reset();
+        Api.BASE_URL = server.url() + "gone/";
+        tapRow(times, 0, R.id.tv_delete);
+        waitFor(() -> toasted("删除失败"));
+        assertEquals(Arrays.asList("08:00-11:00", "17:00-20:00"), rows(times));
+        Api.BASE_URL = server.url();
         click(times, R.id.right_tv);
         assertEquals("编辑", text(times, R.id.right_tv));
         tapRow(times, 0, 0);

@@ -139,9 +139,11 @@ public class RegisterTest extends ShopTest {
         assertTrue(register.findViewById(R.id.bt_obtain_code).isEnabled());
         assertNull(server.lastSmsCode("1370013700"));
 
-        // a category with no children: the parent itself
-        assertEquals(Arrays.asList(""), Arrays.asList(pick(register, 3, 0)));
+        // a category with no children: the parent itself, and the next one still lists its own
+        assertEquals(Arrays.asList(""), Arrays.asList(pick(register, 2, 0)));
         assertEquals("生活服务", text(register, R.id.et_shop_type));
+        assertEquals(Arrays.asList("美发", "美甲"), Arrays.asList(pick(register, 3, 1)));
+        assertEquals("丽人-美甲", text(register, R.id.et_shop_type));
         fill(register);
         click(register, R.id.bt_commit);
         assertTrue(toasted("请将信息补充完整"));
@@ -179,6 +181,8 @@ public class RegisterTest extends ShopTest {
         click(register, R.id.bt_obtain_code);
         waitFor(() -> toasted("请稍等"));
         type(register, R.id.et_code, server.lastSmsCode(NEW));
+        // 丽人 follows 生活服务, which has no children
+        assertEquals(Arrays.asList("美发", "美甲"), Arrays.asList(pick(register, 3, 1)));
         pick(register, 0, 2);
         assertEquals("美食-甜品饮品", text(register, R.id.et_shop_type));
         place(register, "文三路1号");

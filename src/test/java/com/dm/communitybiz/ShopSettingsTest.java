@@ -2,6 +2,7 @@ package com.dm.communitybiz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dm.communitybiz.activity.AlbumManagerActivity;
@@ -21,18 +22,24 @@ import com.github.johnpersano.supertoasts.SuperToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 4, jobs 4-6: the shop settings, the keeper's verification states and the two verification forms. */
@@ -74,6 +81,14 @@ public class ShopSettingsTest extends ShopTest {
             waitFor(() -> "新店名".equals(text(a, R.id.tv_shop_title)));
             click(a, R.id.title_back);
             assertTrue(a.isFinishing());
+
+            // tapped with no info (not yet, or refused): the notice screen opens with no notice
+            String token = Api.TOKEN;
+            Api.TOKEN = "stale";
+            Activity early = start(cls);
+            click(early, R.id.ll_notice_manager);
+            assertNull(next(early).getStringExtra("info"));
+            Api.TOKEN = token;
         }
     }
 
@@ -117,7 +132,9 @@ public class ShopSettingsTest extends ShopTest {
         camera(form, 2000, 1500);
         click(form, R.id.fl_add_shop_photo);
         sheet(1);
-        pick(form, picture("shop.png", 300, 200));
+        String shop = picture("shop.png", 300, 200);
+        byte[] picked = Files.readAllBytes(Paths.get(shop));
+        pick(form, shop);
         click(form, R.id.fL_add_my_photo);
         assertEquals(Arrays.asList("预览", "删除"), sheetItems());
         sheet(0);
@@ -134,6 +151,7 @@ public class ShopSettingsTest extends ShopTest {
         assertEquals("110101199001011234", verify.get("id_number"));
         assertEquals(1000, compressedJpegWidth(server.url() + "attachs/" + verify.get("id_photo")));
         assertEquals(300, compressedJpegWidth(server.url() + "attachs/" + verify.get("shop_photo")));
+        assertArrayEquals(picked, Files.readAllBytes(Paths.get(shop))); // the picked photo stays as it was
         waitFor(() -> "认证中".equals(text(keeper, R.id.tv_identity_status)));
 
         // each state differs from the one shown before, so each wait sees its own reload answered
@@ -159,6 +177,15 @@ public class ShopSettingsTest extends ShopTest {
         Verify unsent = new Verify();
         unsent.verify_dianzhu = "-1";
         IdentityVerifyActivity form = start(IdentityVerifyActivity.class, new Intent().putExtra("verify", unsent));
+        // the screen is made again while the camera is open: the new one takes the photo
+        click(form, R.id.fL_add_my_photo);
+        sheet(0);
+        Intent shot = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        IdentityVerifyActivity again = start(IdentityVerifyActivity.class, form.getIntent());
+        Shadows.shadowOf(again).receiveResult(shot, Activity.RESULT_OK, null);
+        click(again, R.id.fL_add_my_photo);
+        assertEquals(Arrays.asList("预览", "删除"), sheetItems());
+
         type(form, R.id.et_name, "张三");
         type(form, R.id.et_id_card_num, "110101199001011234");
         click(form, R.id.fL_add_my_photo);
@@ -169,6 +196,9 @@ public class ShopSettingsTest extends ShopTest {
         PreviewActivity preview = start(PreviewActivity.class, next(form));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.viewPager).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.preview_touchview).getVisibility());
+        // the current page and both neighbours each have a view of their own, though both neighbours show b
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        assertEquals(3, IntStream.range(0, pager.getChildCount()).mapToObj(pager::getChildAt).distinct().count());
         refused(form); // no shop photo
         click(form, R.id.fl_add_shop_photo);
         sheet(1);
@@ -208,7 +238,9 @@ public class ShopSettingsTest extends ShopTest {
         refused(form); // no photo
         click(form, R.id.fL_add_my_photo);
         sheet(1);
-        pick(form, picture("licence.png", 1600, 2400));
+        String licence = picture("licence.png", 1600, 2400);
+        byte[] picked = Files.readAllBytes(Paths.get(licence));
+        pick(form, licence);
         type(form, R.id.et_business_num, "");
         refused(form);
         type(form, R.id.et_business_num, "91110000123456789X");
@@ -225,6 +257,7 @@ public class ShopSettingsTest extends ShopTest {
         assertEquals("91110000123456789X", verify.get("yz_number"));
         assertEquals("小店有限公司", verify.get("company_name"));
         assertEquals(800, compressedJpegWidth(server.url() + "attachs/" + verify.get("yz_photo")));
+        assertArrayEquals(picked, Files.readAllBytes(Paths.get(licence))); // the picked photo stays as it was
 
         for (String[] state : new String[][]{{"0", "认证中"}, {"1", "认证通过"}}) {
             server.setVerify(MOBILE, "yyzz", state[0]);

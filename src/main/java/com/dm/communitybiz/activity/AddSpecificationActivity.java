@@ -175,6 +175,7 @@ public class AddSpecificationActivity extends BaseActivity {
                             // If the file cannot be prepared, no camera is started and the dialog
                             // still closes.
                             e.printStackTrace();
+                            MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                         }
                     } else {
                         // The picker is limited to one image, and only the first path is ever

@@ -187,6 +187,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                             startActivityForResult(cameraIntent, CAPTURE_IMAGE);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                         }
 
                     } else {
@@ -255,8 +256,10 @@ public class BusinessLicenseActivity extends BaseActivity {
         String jsonString = jsonObj.toString();
         params.addFormDataPart("data", jsonString);
         String idPht = myPhotopath.get(0);
-        Utils.compressPicture(idPht, idPht);
-        params.addFormDataPart("yz_photo", new File(idPht));
+        // The compressed copy goes to the app's cache, so the picked photo stays as it was.
+        String yzPht = new File(getCacheDir(), "yz_photo.jpg").getPath();
+        Utils.compressPicture(idPht, yzPht);
+        params.addFormDataPart("yz_photo", new File(yzPht));
 
         // Both callbacks below dismiss this dialog.
         CustomeroadingIndicatorDialog.showProgressDialog(BusinessLicenseActivity.this);

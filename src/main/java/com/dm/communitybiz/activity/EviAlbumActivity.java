@@ -194,10 +194,11 @@ public class EviAlbumActivity extends BaseActivity {
             MyToast.getInstance().showToast(getString(R.string.请重新选择照片), SuperToast.Background.BLUE);
         } else {
             String idPic = myPhotopath.get(0);
-            // The same path is passed as source and target, so the upload sends whatever is at
-            // that path after this call.
-            Utils.compressPicture(idPic, idPic);
-            params.addFormDataPart("photo", new File(idPic));
+            // The compressed copy goes to the app's cache and is sent; the picked photo stays as
+            // it was.
+            String upPic = new File(getCacheDir(), "album_photo.jpg").getPath();
+            Utils.compressPicture(idPic, upPic);
+            params.addFormDataPart("photo", new File(upPic));
             CustomeroadingIndicatorDialog.showProgressDialog(this);
             HttpUtils.requestFileData("biz/shop/album/upload", params, new BaseHttpRequestCallback<BizResponse>() {
                 @Override
@@ -303,6 +304,11 @@ public class EviAlbumActivity extends BaseActivity {
 
                 BizResponse bizResponse = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                // No body (an HTTP error or a reply that can't be read) shows the generic error.
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.删除成功, SuperToast.Background.BLUE);
                     // On success the screen leaves edit mode before the list is reloaded.
@@ -352,6 +358,7 @@ public class EviAlbumActivity extends BaseActivity {
                         startActivityForResult(cameraI, CAPTURE_IMAGE);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                     }
                 } else {
                     MultiImageSelector.create()

@@ -225,6 +225,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                             startActivityForResult(cameraI, CAPTURE_IMAGE);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                         }
                     } else {
                         // count(1) caps the gallery at one image even in multi mode.
@@ -282,6 +283,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                             startActivityForResult(cameraI, CAPTURE_SHOP);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                         }
                     } else {
                         MultiImageSelector.create()
@@ -360,13 +362,16 @@ public class IdentityVerifyActivity extends BaseActivity {
         String data = object.toString();
         requestParams.addFormDataPart("data", data);
         String idPic = myPhotopath.get(0);
-        // Source and target are the same path. The file at that path is what gets attached next.
-        Utils.compressPicture(idPic, idPic);
-        requestParams.addFormDataPart("id_photo", new File(idPic));
+        // The compressed copies go to the app's cache and are attached; the picked photos stay as
+        // they were.
+        String idUpload = new File(getCacheDir(), "id_photo.jpg").getPath();
+        Utils.compressPicture(idPic, idUpload);
+        requestParams.addFormDataPart("id_photo", new File(idUpload));
 
         String shopPic = myShoppath.get(0);
-        Utils.compressPicture(shopPic, shopPic);
-        requestParams.addFormDataPart("shop_photo", new File(shopPic));
+        String shopUpload = new File(getCacheDir(), "shop_photo.jpg").getPath();
+        Utils.compressPicture(shopPic, shopUpload);
+        requestParams.addFormDataPart("shop_photo", new File(shopUpload));
         // Shown before the request. Both onSuccess and onFailure dismiss it.
         CustomeroadingIndicatorDialog.showProgressDialog(this);
 

@@ -57,7 +57,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 			viewPager.setVisibility(View.VISIBLE);
 		}
 		
-		// One ImageView per photo, built once and reused by every pager position.
+		// One ImageView per photo, built once and reused by the pager positions that show it.
 		mImageViews =new ImageView[Global.selectedPhotos.size()];
 		for (int i = 0; i < mImageViews.length; i++) {
 			ImageView touchView = new ImageView(this);
@@ -104,19 +104,30 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			// Views are reused across positions and never removed, so addView can throw for one
-			// already attached. The exception is ignored and the same view is returned.
+			ImageView view = mImageViews[position % mImageViews.length];
+			// A view stands at one position only. When a neighbouring position already shows this
+			// photo (two photos: the pages either side of the current one), this position gets a
+			// view of its own.
+			if (view.getParent() != null) {
+				String photo = Global.selectedPhotos.get(position % mImageViews.length);
+				view = new ImageView(PreviewActivity.this);
+				if (!TextUtils.isEmpty(path)&&path.equals("load")) {
+					Glide.with(PreviewActivity.this).load(new File(photo)).into(view);
+				}else {
+					Glide.with(PreviewActivity.this).load(photo).into(view);
+				}
+			}
 			try {
-				((ViewPager) container).addView(
-						mImageViews[position % mImageViews.length], 0);
+				((ViewPager) container).addView(view, 0);
 			} catch (Exception e) {
 			}
 
-			return mImageViews[position % mImageViews.length];
+			return view;
 		}
 
 	}

@@ -277,18 +277,20 @@ public class RegisterActivity extends BaseActivity {
                         for (int i = 0; i < cates.size(); i++) {
                             options1Items.add(cates.get(i).title);
                             childrenses = cates.get(i).childrens;
+                            // Every category gets a second-column list, so both columns stay in
+                            // step; one without children gets an empty list.
+                            ArrayList<String> ptions2Items_i = new ArrayList<>();
                             if (childrenses != null) {
-                                ArrayList<String> ptions2Items_i = new ArrayList<>();
                                 for (int j = 0; j < childrenses.size(); j++) {
                                     ptions2Items_i.add(childrenses.get(j).title);
                                 }
-                                // When its children list is empty, the first category still gets
-                                // one blank second-column entry.
-                                if (i == 0 && ptions2Items_i.size() == 0) {
-                                    ptions2Items_i.add("");
-                                }
-                                options2Items.add(ptions2Items_i);
                             }
+                            // When its children list is empty, the first category still gets
+                            // one blank second-column entry.
+                            if (i == 0 && ptions2Items_i.size() == 0) {
+                                ptions2Items_i.add("");
+                            }
+                            options2Items.add(ptions2Items_i);
                         }
                         // With no categories the picker gets no data, but the listener below is
                         // still attached.
@@ -409,9 +411,8 @@ public class RegisterActivity extends BaseActivity {
         try {
             object.put("mobile", userPhone);
             object.put("passwd", userPwd);
-            // Uses Global.registrationID, not the registrationID field, which initView may have
-            // taken from JPush.
-            object.put("register_id", Global.registrationID);
+            // The same push id as the sign-up, which initView may have taken from JPush.
+            object.put("register_id", registrationID);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -122,6 +122,11 @@ public class RepairPasswordActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse loginJsonModle = response.body();
+                // No body (an HTTP error or a reply that can't be read) shows the generic error.
+                if (loginJsonModle == null) {
+                    MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 // Only error "0" counts as success. The "setting" event lets other subscribers
                 // refresh before the screen closes.
                 if (loginJsonModle.error.equals("0")) {
@@ -157,6 +162,10 @@ public class RepairPasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    ToastUtil.show(RepairPasswordActivity.this, getString(R.string.出现异常));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // sms_code "1" means the server wants an image captcha first. This round only
                     // opens the popup, and its listener resends the request with img_code.

@@ -143,7 +143,7 @@ public class ShopKeeperActivity extends BaseActivity {
                         //验证身份
                         if ("-1".equals(verify.verify_dianzhu)) {
                             tvIdentityStatus.setText(R.string.待提交);
-                        } else if (verify.verify_dianzhu.equals("0")) {
+                        } else if ("0".equals(verify.verify_dianzhu)) {
                             tvIdentityStatus.setText(R.string.认证中);
                         } else if ("1".equals(verify.verify_dianzhu)) {
                             tvIdentityStatus.setText(R.string.已认证);
@@ -152,7 +152,7 @@ public class ShopKeeperActivity extends BaseActivity {
                         //营业执照
                         if ("-1".equals(verify.verify_yyzz)) {
                             tvBusinessStatus.setText(R.string.待提交);
-                        } else if (verify.verify_yyzz.equals("0")) {
+                        } else if ("0".equals(verify.verify_yyzz)) {
                             tvBusinessStatus.setText(R.string.认证中);
                         } else if ("1".equals(verify.verify_yyzz)) {
                             tvBusinessStatus.setText(R.string.已认证);
@@ -161,7 +161,7 @@ public class ShopKeeperActivity extends BaseActivity {
                         // 餐饮
                         if ("-1".equals(verify.verify_cy)) {
                             tvCateringStatus.setText(R.string.待提交);
-                        } else if (verify.verify_cy.equals("0")) {
+                        } else if ("0".equals(verify.verify_cy)) {
                             tvCateringStatus.setText(R.string.认证中);
                         } else if ("1".equals(verify.verify_cy)) {
                             tvCateringStatus.setText(R.string.已认证);

@@ -141,7 +141,8 @@ public class ShopSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_notice_manager:
                 intent.setClass(this, NoticeManagerActivity.class);
-                intent.putExtra("info",datas.info);
+                // Until the shop info has come back there is no notice to hand on.
+                intent.putExtra("info", datas == null ? null : datas.info);
                 startActivity(intent);
                 break;
             case R.id.ll_album:

@@ -180,8 +180,9 @@ public class WaimaiDeliverActivity extends BaseActivity {
             case R.id.ll_deliver_type_setting:
                 //跳转进入外卖类别设置页面
                 intent.setClass(WaimaiDeliverActivity.this, OutDeliverTypeSelectActivity.class);
-                // The tmpl_type from the last info response goes along under the same key.
-                intent.putExtra("tmpl_type",dataInfo.tmpl_type);
+                // The tmpl_type from the last info response goes along under the same key; none
+                // before the first one has come back.
+                intent.putExtra("tmpl_type", dataInfo == null ? null : dataInfo.tmpl_type);
                 startActivity(intent);
                 break;
         }

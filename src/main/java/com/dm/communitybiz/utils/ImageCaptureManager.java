@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -17,7 +19,6 @@ import java.util.Date;
 public class ImageCaptureManager {
 
     private Context context;
-    private String currentPhotoPath;
 
     public ImageCaptureManager(Context context) {
         this.context = context;
@@ -31,7 +32,8 @@ public class ImageCaptureManager {
         }
         dir.mkdirs();
         File image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", dir);
-        currentPhotoPath = image.getAbsolutePath();
+        // 存下路径: 相机打开期间页面或进程被重建后仍能取到
+        Hawk.put("capture_photo_path", image.getAbsolutePath());
         return image;
     }
 
@@ -42,6 +44,6 @@ public class ImageCaptureManager {
     }
 
     public String getCurrentPhotoPath() {
-        return currentPhotoPath;
+        return Hawk.get("capture_photo_path");
     }
 }

@@ -1,5 +1,6 @@
 package com.dm.communitybiz.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.Button;
@@ -11,15 +12,22 @@ public class TimeCount extends CountDownTimer {
 
     private Button button;
     private CharSequence text;
+    private Context context;
 
     public TimeCount(long millisInFuture, long countDownInterval, Button button, Context context) {
         super(millisInFuture, countDownInterval);
         this.button = button;
         this.text = button.getText();
+        this.context = context;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        // 页面已关闭: 停止倒计时, 不再持有页面
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            cancel();
+            return;
+        }
         button.setEnabled(false);
         button.setText(millisUntilFinished / 1000 + "s");
     }

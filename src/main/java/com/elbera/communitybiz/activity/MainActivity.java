@@ -646,6 +646,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Hawk.put("connect", "no");
+        if (instance == this) {
+            instance = null;
+        }
 
 
         if (btService != null) {

@@ -268,16 +268,16 @@ public class RegisterActivity extends BaseActivity {
                         for (int i = 0; i < cates.size(); i++) {
                             options1Items.add(cates.get(i).title);
                             childrenses = cates.get(i).childrens;
+                            ArrayList<String> ptions2Itemsi = new ArrayList<>(); // 每个分类都有二级列表, 两列对齐
                             if ( childrenses != null) {
-                                ArrayList<String> ptions2Itemsi = new ArrayList<>();
                                 for (int j = 0; j < childrenses.size(); j++) {
                                     ptions2Itemsi.add(childrenses.get(j).title);
                                 }
-                                if(i==0 && ptions2Itemsi.size()==0){ // 第一个分类无二级分类时补一个空项
-                                    ptions2Itemsi.add("");
-                                }
-                                options2Items.add(ptions2Itemsi);
                             }
+                            if(i==0 && ptions2Itemsi.size()==0){ // 第一个分类无二级分类时补一个空项
+                                ptions2Itemsi.add("");
+                            }
+                            options2Items.add(ptions2Itemsi);
                         }
                         if (options1Items.size() != 0) {
                             pvOptions.setPicker(options1Items, options2Items, true);

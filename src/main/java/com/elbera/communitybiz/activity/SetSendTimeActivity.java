@@ -207,8 +207,9 @@ public class SetSendTimeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                // An error value of "0" means success. Only then is the row removed locally.
-                if ("0".equals(response.body().error)) {
+                // An error value of "0" means success. Only then is the row removed locally; no
+                // body (an HTTP error) counts as a failure.
+                if (response.body() != null && "0".equals(response.body().error)) {
                     ToastUtil.show(SetSendTimeActivity.this, R.string.删除成功);
                     peiTimes.remove(deletePosition);
                     adapter.notifyDataSetChanged();

@@ -149,9 +149,8 @@ public class ShopSettingActivity extends BaseActivity {
             case R.id.ll_notice_manager:
 
                 intent.setClass(this,NoticeManagerActivity.class);
-                // Reads datas.info directly, so this branch relies on datas already being set by
-                // requestInfo.
-                intent.putExtra("info",datas.info);
+                // datas is set by requestInfo; until then there is no notice to hand on.
+                intent.putExtra("info", datas == null ? null : datas.info);
 
                 startActivity(intent);
                 break;

@@ -116,7 +116,7 @@ public class ShopStatusActivity extends BaseActivity {
             }
             try {
                 if (waimai!=null){
-                    if(!TextUtils.isEmpty(waimai.yy_peitime.toString())){
+                    if(waimai.yy_peitime != null && !TextUtils.isEmpty(waimai.yy_peitime.toString())){
                         peiTimes=waimai.yy_peitime;
                     }
                     String yy_pei_time="";

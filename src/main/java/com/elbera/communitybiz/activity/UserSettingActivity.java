@@ -94,12 +94,12 @@ public class UserSettingActivity extends BaseActivity {
             case R.id.ll_repair_phone:
                 // Request code 1 is the one onActivityResult matches to show the new phone.
                 intent = intent.setClass(this, RepairMobileActivity.class);
-                intent.putExtra("mobile", userInfo.get(1));
+                intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_repair_password:
                 intent = intent.setClass(this, RepairPasswordActivity.class);
-                intent.putExtra("mobile", userInfo.get(1));
+                intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivity(intent);
                 break;
         }
@@ -111,7 +111,7 @@ public class UserSettingActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Only RESULT_OK carries a "mobile" extra to show. A cancelled edit leaves the
-                // label unchanged. userInfo still holds the phone from the launching intent.
+                // label unchanged. The rows hand on the phone that the label shows.
                 if (resultCode == Activity.RESULT_OK) {
                     String mobile = data.getStringExtra("mobile");
                     tvUserPhone.setText(mobile);

@@ -160,8 +160,8 @@ public class WaimaiDeliverActivity extends BaseActivity {
                 break;
             case R.id.ll_deliver_type_setting:
                 intent.setClass(this, OutDeliverTypeSelectActivity.class);
-                // Passes tmpl_type from the loaded info under the same key.
-                intent.putExtra("tmpl_type", dataInfo.tmpl_type);
+                // Passes tmpl_type from the loaded info under the same key, none before it loads.
+                intent.putExtra("tmpl_type", dataInfo == null ? null : dataInfo.tmpl_type);
                 startActivity(intent);
                 break;
             case R.id.ll_product_cate_manager:
