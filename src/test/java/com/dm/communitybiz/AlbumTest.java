@@ -27,7 +27,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4, job 7: the two albums, upload from camera or picker, edit mode and delete. */
+/** The two albums, upload from camera or picker, edit mode and delete. */
 public class AlbumTest extends ShopTest {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the delivery screens (WaimaiDeliverActivity, business status and delivery times). */
+/** The delivery screens (WaimaiDeliverActivity, business status and delivery times). */
 public class DeliveryTest extends ShopTest {
     /** The Intent as the started screen gets it on a device: its extras parcelled, so copies. */
     static Intent delivered(Intent intent) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: the shop's evaluations are read, answered, and their photos looked at. */
+/** The shop's evaluations are read, answered, and their photos looked at. */
 public class EvaluationTest extends ShopTest {
 
     private static ListView page(ShopEvaluationActivity activity, int index) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home screen (issue 4, job 1), function switches (2), settings (3), print settings (8), a plain screen (9). */
+/** The home screen, function switches, settings, print settings and a plain screen. */
 public class HomeTest extends ShopTest {
 
     private ActivityController<MainActivity> homeController;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4, jobs 4-6: the shop settings, the keeper's verification states and the two verification forms. */
+/** The shop settings, the keeper's verification states and the two verification forms. */
 public class ShopSettingsTest extends ShopTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5, job 5: a product's specification is added or edited, with an optional photo. */
+/** A product's specification is added or edited, with an optional photo. */
 public class SpecTest extends ShopTest {
     private static void fill(Activity a, String name, String sku, String price) {
         type(a, R.id.ed_product_name, name);
