@@ -200,15 +200,15 @@ public class AddSpecificationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAPTURE_IMAGE) {
-            // -1 is Activity.RESULT_OK. A cancelled capture keeps any earlier selection.
-            if (resultCode == -1) {
+            // A cancelled capture keeps any earlier selection.
+            if (resultCode == RESULT_OK) {
                 myPhotopath = new ArrayList<>();
                 String path = captureManager.getCurrentPhotoPath();
                 myPhotopath.add(path);
                 Glide.with(this).load(new File(path)).into(ivAddPhoto);
             }
         } else if (requestCode == REQUEST_IMAGE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The picker returns its paths under "select_result". The preview is shown only
                 // when exactly one path came back.
                 myPhotopath = data.getStringArrayListExtra("select_result");

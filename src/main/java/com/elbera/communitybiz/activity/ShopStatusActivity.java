@@ -251,8 +251,8 @@ public class ShopStatusActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so a cancelled edit keeps the earlier slots.
-        if (requestCode==REQUEST_TIME && resultCode == -1 && data != null) {
+        // A cancelled edit keeps the earlier slots.
+        if (requestCode==REQUEST_TIME && resultCode == RESULT_OK && data != null) {
             // Replaces the whole list, so the next visit to the slot screen starts from these
             // values.
             peiTimes = (List<PeiTime>) data.getSerializableExtra("pei_times");
