@@ -24,7 +24,7 @@ public class IdentityVerifyActivity$$ViewBinder<T extends IdentityVerifyActivity
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     // Views with listeners are kept in the unbinder so that unbind can detach them.
     unbinder.titleBackView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the main thread
@@ -36,15 +36,15 @@ public class IdentityVerifyActivity$$ViewBinder<T extends IdentityVerifyActivity
       }
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id.et_name, "field 'etName'");
+    target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
     view = finder.findRequiredView(source, R.id.et_id_card_num, "field 'etIdCardNum'");
-    target.etIdCardNum = (EditText) finder.castView(view, R.id.et_id_card_num, "field 'etIdCardNum'");
+    target.etIdCardNum = finder.castView(view, R.id.et_id_card_num, "field 'etIdCardNum'");
     view = finder.findRequiredView(source, R.id.iv_my_photo, "field 'ivMyPhoto'");
-    target.ivMyPhoto = (ImageView) finder.castView(view, R.id.iv_my_photo, "field 'ivMyPhoto'");
+    target.ivMyPhoto = finder.castView(view, R.id.iv_my_photo, "field 'ivMyPhoto'");
     view = finder.findRequiredView(source, R.id.fL_add_my_photo, "field 'fLAddMyPhoto' and method 'onClick'");
-    target.fLAddMyPhoto = (FrameLayout) finder.castView(view, R.id.fL_add_my_photo, "field 'fLAddMyPhoto'");
+    target.fLAddMyPhoto = finder.castView(view, R.id.fL_add_my_photo, "field 'fLAddMyPhoto'");
     unbinder.fLAddMyPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class IdentityVerifyActivity$$ViewBinder<T extends IdentityVerifyActivity
       }
     });
     view = finder.findRequiredView(source, R.id.iv_shop_photo, "field 'ivShopPhoto'");
-    target.ivShopPhoto = (ImageView) finder.castView(view, R.id.iv_shop_photo, "field 'ivShopPhoto'");
+    target.ivShopPhoto = finder.castView(view, R.id.iv_shop_photo, "field 'ivShopPhoto'");
     view = finder.findRequiredView(source, R.id.fl_add_shop_photo, "field 'flAddShopPhoto' and method 'onClick'");
-    target.flAddShopPhoto = (FrameLayout) finder.castView(view, R.id.fl_add_shop_photo, "field 'flAddShopPhoto'");
+    target.flAddShopPhoto = finder.castView(view, R.id.fl_add_shop_photo, "field 'flAddShopPhoto'");
     unbinder.flAddShopPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class IdentityVerifyActivity$$ViewBinder<T extends IdentityVerifyActivity
       }
     });
     view = finder.findRequiredView(source, R.id.bt_keep, "field 'btKeep' and method 'onClick'");
-    target.btKeep = (Button) finder.castView(view, R.id.bt_keep, "field 'btKeep'");
+    target.btKeep = finder.castView(view, R.id.bt_keep, "field 'btKeep'");
     unbinder.btKeepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

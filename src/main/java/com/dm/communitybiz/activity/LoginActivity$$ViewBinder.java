@@ -23,11 +23,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     // findRequiredView throws when the id is absent from the layout. The description string names
     // the field in that error.
     view = finder.findRequiredView(source, R.id.et_login_user_name, "field 'etLoginUserName'");
-    target.etLoginUserName = (ClearEditText) finder.castView(view, R.id.et_login_user_name, "field 'etLoginUserName'");
+    target.etLoginUserName = finder.castView(view, R.id.et_login_user_name, "field 'etLoginUserName'");
     view = finder.findRequiredView(source, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
-    target.etLoginUserPwd = (ClearEditText) finder.castView(view, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
+    target.etLoginUserPwd = finder.castView(view, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
     view = finder.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onClick'");
-    target.btLogin = (Button) finder.castView(view, R.id.bt_login, "field 'btLogin'");
+    target.btLogin = finder.castView(view, R.id.bt_login, "field 'btLogin'");
     // The clickable views are kept on the unbinder so unbind can remove their listeners.
     unbinder.btLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       }
     });
     view = finder.findRequiredView(source, R.id.tv_shop, "field 'tvShop' and method 'onClick'");
-    target.tvShop = (TextView) finder.castView(view, R.id.tv_shop, "field 'tvShop'");
+    target.tvShop = finder.castView(view, R.id.tv_shop, "field 'tvShop'");
     unbinder.tvShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       }
     });
     view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onClick'");
-    target.tvForgetPassword = (TextView) finder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'");
+    target.tvForgetPassword = finder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'");
     unbinder.tvForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -17,7 +17,7 @@ public class LookImageActivity$$ViewBinder<T extends LookImageActivity> implemen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.look_img_pager, "field 'lookImgPager'");
-    target.lookImgPager = (ViewPager) finder.castView(view, R.id.look_img_pager, "field 'lookImgPager'");
+    target.lookImgPager = finder.castView(view, R.id.look_img_pager, "field 'lookImgPager'");
     return unbinder;
   }
 

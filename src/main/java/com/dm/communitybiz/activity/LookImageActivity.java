@@ -44,8 +44,8 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
      * gives the starting index.
      */
     private void initView() {
-        final TextView currentImg = (TextView) findViewById(R.id.current_img);
-        TextView imgCount = (TextView) findViewById(R.id.img_count);
+        final TextView currentImg = findViewById(R.id.current_img);
+        TextView imgCount = findViewById(R.id.img_count);
         Bundle bundle = getIntent().getExtras();
         pics = bundle.getStringArrayList("pics");
         manager = getSupportFragmentManager();

@@ -26,8 +26,8 @@ public class MapActivity extends PlainScreenActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        TextView tvLocation = (TextView) findViewById(R.id.tv_location);
+        etAddress = findViewById(R.id.et_address);
+        TextView tvLocation = findViewById(R.id.tv_location);
         Location location = lastLocation();
         if (location != null) {
             lat = location.getLatitude();

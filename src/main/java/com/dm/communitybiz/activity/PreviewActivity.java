@@ -35,13 +35,13 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	protected void initView() {
-		mBack = (ImageView) findViewById(R.id.title_back);
+		mBack = findViewById(R.id.title_back);
 		mBack.setOnClickListener(this);
 		path = getIntent().getStringExtra("path");
-		mTitleName = (TextView) findViewById(R.id.title_name);
+		mTitleName = findViewById(R.id.title_name);
 		mTitleName.setText("预览照片");
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		mTouchView = (ImageView) findViewById(R.id.preview_touchview);
+		viewPager = findViewById(R.id.viewPager);
+		mTouchView = findViewById(R.id.preview_touchview);
 		if (Global.selectedPhotos.size()==1) {
 			viewPager.setVisibility(View.GONE);
 			mTouchView.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class UserSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_repair_phone:
                 //跳转进入修改手机号页面
-                intent = intent.setClass(UserSettingActivity.this, RepairMobileActivity.class);
+                intent.setClass(UserSettingActivity.this, RepairMobileActivity.class);
                 // The phone shown goes along under "mobile". Request code 1 is what
                 // onActivityResult matches to pick up the new number.
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
@@ -98,7 +98,7 @@ public class UserSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_repair_password:
                 //跳转进入修改密码页面
-                intent = intent.setClass(UserSettingActivity.this, RepairPasswordActivity.class);
+                intent.setClass(UserSettingActivity.this, RepairPasswordActivity.class);
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
                 // Started without a result, so nothing on this screen changes after a password
                 // change.

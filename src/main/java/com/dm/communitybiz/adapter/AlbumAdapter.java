@@ -59,9 +59,9 @@ public class AlbumAdapter extends BaseAdapter {
         if (cell == null) {
             cell = new CheckableLayout(context);
             LayoutInflater.from(context).inflate(R.layout.item_album, cell, true);
-            cell.checkBox = (CheckBox) cell.findViewById(R.id.cb_check);
+            cell.checkBox = cell.findViewById(R.id.cb_check);
         }
-        ImageView ivPhoto = (ImageView) cell.findViewById(R.id.iv_photo);
+        ImageView ivPhoto = cell.findViewById(R.id.iv_photo);
         if (position == photos.size()) {
             MyGlideUtils.setLocalImg(context, ivPhoto, R.mipmap.ic_shop_add);
             cell.checkBox.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class HomeFunctionAdapter extends BaseAdapter {
         }
         ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageResource(imags[position]);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(infos[position]);
-        TextView tvMark = (TextView) convertView.findViewById(R.id.tv_mark);
+        TextView tvMark = convertView.findViewById(R.id.tv_mark);
         if (position == 2 && !"1".equals(waimaiOpen)) {
             tvMark.setVisibility(View.VISIBLE);
             tvMark.setText("0".equals(audit) ? R.string.ui_auditing : R.string.ui_not_open);

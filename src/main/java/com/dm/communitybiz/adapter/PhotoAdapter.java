@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.dm.communitybiz.R;
 import com.dm.communitybiz.utils.MyGlideUtils;
@@ -52,7 +51,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
         }
-        MyGlideUtils.setImg(context, (ImageView) convertView.findViewById(R.id.iv_photo), datas.get(position));
+        MyGlideUtils.setImg(context, convertView.findViewById(R.id.iv_photo), datas.get(position));
         return convertView;
     }
 }

@@ -64,7 +64,7 @@ public class SetSendTimeAdapter extends BaseAdapter {
         }
         PeiTime pt = data.get(position);
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(pt.stime + "-" + pt.ltime);
-        TextView tvDelete = (TextView) convertView.findViewById(R.id.tv_delete);
+        TextView tvDelete = convertView.findViewById(R.id.tv_delete);
         tvDelete.setVisibility(editor ? View.VISIBLE : View.GONE);
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class ActionSheetDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ListView lvItems = (ListView) findViewById(R.id.lv_items);
+        tvTitle = findViewById(R.id.tv_title);
+        ListView lvItems = findViewById(R.id.lv_items);
         lvItems.setAdapter(new ArrayAdapter<>(context, R.layout.item_action_sheet, items));
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

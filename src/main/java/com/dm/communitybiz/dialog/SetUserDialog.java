@@ -18,7 +18,7 @@ public class SetUserDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_set_user);
-        etUserName = (EditText) findViewById(R.id.et_user_name);
+        etUserName = findViewById(R.id.et_user_name);
     }
 
     public void setPositiveButton(View.OnClickListener l) {

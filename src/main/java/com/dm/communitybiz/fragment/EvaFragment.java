@@ -61,7 +61,7 @@ public abstract class EvaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evaluation, container, false);
-        ListView lvEvaluation = (ListView) view.findViewById(R.id.lv_evaluation);
+        ListView lvEvaluation = view.findViewById(R.id.lv_evaluation);
         lvEvaluation.setAdapter(adapter);
         lvEvaluation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -154,7 +154,7 @@ public abstract class EvaFragment extends Fragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_evaluation, parent, false);
                 // 照片格子不拿焦点也不吃点击，点整行都打开回复
-                NoScrollGridView gv = (NoScrollGridView) convertView.findViewById(R.id.gv_photo);
+                NoScrollGridView gv = convertView.findViewById(R.id.gv_photo);
                 gv.setFocusable(false);
                 gv.setClickable(false);
                 gv.setEnabled(false);
@@ -164,7 +164,7 @@ public abstract class EvaFragment extends Fragment {
             ((RatingBar) convertView.findViewById(R.id.rb_star)).setRating(Float.parseFloat(item.score));
             ((TextView) convertView.findViewById(R.id.tv_content)).setText(item.content);
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm"));
-            TextView tvReply = (TextView) convertView.findViewById(R.id.tv_reply);
+            TextView tvReply = convertView.findViewById(R.id.tv_reply);
             if (TextUtils.isEmpty(item.reply)) {
                 tvReply.setVisibility(View.GONE);
             } else {

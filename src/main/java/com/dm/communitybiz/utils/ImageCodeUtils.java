@@ -46,8 +46,8 @@ public class ImageCodeUtils {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.util_dialog_image_code);
-        ivCode = (ImageView) dialog.findViewById(R.id.util_iv_image_code);
-        final EditText etCode = (EditText) dialog.findViewById(R.id.util_et_image_code);
+        ivCode = dialog.findViewById(R.id.util_iv_image_code);
+        final EditText etCode = dialog.findViewById(R.id.util_et_image_code);
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public class PopWindow extends PopupWindow {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View content = inflater.inflate(R.layout.popup_function, null);
-        LinearLayout llFunctions = (LinearLayout) content.findViewById(R.id.ll_functions);
+        LinearLayout llFunctions = content.findViewById(R.id.ll_functions);
         String[] names = context.getResources().getStringArray(R.array.ui_functions);
         for (int i = 0; i < functions.size(); i++) {
             View row = inflater.inflate(R.layout.item_popup_function, llFunctions, false);

@@ -16,18 +16,18 @@ import com.elbera.communitybiz.R;
  */
 public class EditorSendTimeActivity$$ViewBinder<T extends EditorSendTimeActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
-    EditorSendTimeActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the id is not in the inflated layout, so every bound id must
     // exist there.
-    view = (View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
-    target.tvStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
-    target.tvEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
-    view = (View) finder.findRequiredView(source, R.id.bt_keep, "field 'btn_keep' and method 'onClick'");
-    target.btn_keep = (Button) finder.castView(view, R.id.bt_keep, "field 'btn_keep'");
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
+    target.tvStartTime = finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
+    view = finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
+    target.tvEndTime = finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
+    view = finder.findRequiredView(source, R.id.bt_keep, "field 'btn_keep' and method 'onClick'");
+    target.btn_keep = finder.castView(view, R.id.bt_keep, "field 'btn_keep'");
     // The view is kept so unbind can clear its listener later.
     unbinder.btKeepView = view;
     // The debouncing listener drops a click that arrives right after another, which limits double
@@ -38,7 +38,7 @@ public class EditorSendTimeActivity$$ViewBinder<T extends EditorSendTimeActivity
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class EditorSendTimeActivity$$ViewBinder<T extends EditorSendTimeActivity
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_start_time, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_start_time, "method 'onClick'");
     unbinder.llStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class EditorSendTimeActivity$$ViewBinder<T extends EditorSendTimeActivity
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_end_time, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_end_time, "method 'onClick'");
     unbinder.llEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

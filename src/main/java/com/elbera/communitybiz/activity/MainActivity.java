@@ -35,7 +35,6 @@ import com.dm.communitybiz.adapter.HomeFunctionAdapter;
 import com.dm.communitybiz.model.BizResponse;
 import com.dm.communitybiz.model.Data;
 import com.dm.communitybiz.model.RefreshEvent;
-import com.dm.communitybiz.model.Tuan;
 import com.dm.communitybiz.model.Verify;
 import com.dm.communitybiz.model.Waimai;
 import com.dm.communitybiz.utils.ActivityCollector;
@@ -438,9 +437,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         Data data = bizResponse.data;
-                        Waimai waimai = new Waimai();
-                        waimai = data.waimai;
-                        Tuan tuan = new Tuan();
+                        Waimai waimai = data.waimai;
                         if (data.tuan != null) {
                             //团购
                             Intent intent = new Intent(MainActivity.this, GroupTickResumeActivity.class);

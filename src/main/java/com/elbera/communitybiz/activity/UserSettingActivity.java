@@ -93,12 +93,12 @@ public class UserSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_repair_phone:
                 // Request code 1 is the one onActivityResult matches to show the new phone.
-                intent = intent.setClass(this, RepairMobileActivity.class);
+                intent.setClass(this, RepairMobileActivity.class);
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_repair_password:
-                intent = intent.setClass(this, RepairPasswordActivity.class);
+                intent.setClass(this, RepairPasswordActivity.class);
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivity(intent);
                 break;
