@@ -75,7 +75,7 @@ public class AddSpecificationActivity extends BaseActivity {
     private String speType;
     private String productId;
     private Items items;
-    private String IdPic;
+    private String specUpload;
 
     /**
      * Request codes for the album picker and the camera. They must stay distinct so
@@ -243,14 +243,14 @@ public class AddSpecificationActivity extends BaseActivity {
         String dataJson = object.toString();
         params.addFormDataPart("data", dataJson);
         if (myPhotopath != null && myPhotopath.size() != 0) {
-            String idPic = myPhotopath.get(0);
+            String specPic = myPhotopath.get(0);
             DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             // This assumes a four-character extension. For example, "/p/img.jpg" becomes "/p/img"
             // plus a 14-digit timestamp plus ".jpg", so the original file is not overwritten.
-            IdPic = idPic.substring(0, idPic.length() - 4) + df.format(new Date()) + ".jpg";
+            specUpload = specPic.substring(0, specPic.length() - 4) + df.format(new Date()) + ".jpg";
             // The compressed copy is uploaded, not the picked file.
-            Utils.compressPicture(idPic, IdPic);
-            params.addFormDataPart("spec_photo", new File(IdPic));
+            Utils.compressPicture(specPic, specUpload);
+            params.addFormDataPart("spec_photo", new File(specUpload));
         }
         String url;
         if ("add".equals(speType)){

@@ -255,11 +255,11 @@ public class BusinessLicenseActivity extends BaseActivity {
         }
         String jsonString = jsonObj.toString();
         params.addFormDataPart("data", jsonString);
-        String idPht = myPhotopath.get(0);
+        String yzPic = myPhotopath.get(0);
         // The compressed copy goes to the app's cache, so the picked photo stays as it was.
-        String yzPht = new File(getCacheDir(), "yz_photo.jpg").getPath();
-        Utils.compressPicture(idPht, yzPht);
-        params.addFormDataPart("yz_photo", new File(yzPht));
+        String yzUpload = new File(getCacheDir(), "yz_photo.jpg").getPath();
+        Utils.compressPicture(yzPic, yzUpload);
+        params.addFormDataPart("yz_photo", new File(yzUpload));
 
         // Both callbacks below dismiss this dialog.
         CustomeroadingIndicatorDialog.showProgressDialog(BusinessLicenseActivity.this);

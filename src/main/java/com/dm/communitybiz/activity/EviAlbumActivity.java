@@ -193,12 +193,12 @@ public class EviAlbumActivity extends BaseActivity {
         if (myPhotopath.size() == 0) {
             MyToast.getInstance().showToast(getString(R.string.请重新选择照片), SuperToast.Background.BLUE);
         } else {
-            String idPic = myPhotopath.get(0);
+            String albumPic = myPhotopath.get(0);
             // The compressed copy goes to the app's cache and is sent; the picked photo stays as
             // it was.
-            String upPic = new File(getCacheDir(), "album_photo.jpg").getPath();
-            Utils.compressPicture(idPic, upPic);
-            params.addFormDataPart("photo", new File(upPic));
+            String albumUpload = new File(getCacheDir(), "album_photo.jpg").getPath();
+            Utils.compressPicture(albumPic, albumUpload);
+            params.addFormDataPart("photo", new File(albumUpload));
             CustomeroadingIndicatorDialog.showProgressDialog(this);
             HttpUtils.requestFileData("biz/shop/album/upload", params, new BaseHttpRequestCallback<BizResponse>() {
                 @Override
@@ -245,21 +245,21 @@ public class EviAlbumActivity extends BaseActivity {
                 break;
             case R.id.tv_bottom:
                 SparseBooleanArray checkedArray = gridView.getCheckedItemPositions();
-                String cateIds = "";
+                String photoIds = "";
                 // Ids are prepended with a trailing comma: checked ids 5 then 9 give "9,5,", and
                 // the last character is cut below to give "9,5".
                 for (int i = 0; i < checkedArray.size(); i++) {
                     if (checkedArray.valueAt(i) == true && i != photos.size()) {
-                        cateIds = photos.get(i).photo_id + "," + cateIds;
+                        photoIds = photos.get(i).photo_id + "," + photoIds;
                     }
                 }
-                Log.e("xxxxxxxxxxxxxxxx", cateIds);
+                Log.e("xxxxxxxxxxxxxxxx", photoIds);
                 // An empty string means nothing was checked, and no request is sent.
-                if (TextUtils.isEmpty(cateIds)) {
+                if (TextUtils.isEmpty(photoIds)) {
                     MyToast.getInstance().showToast(getString(R.string.没有选中需要删除的照片), SuperToast.Background.GRAY);
                     return;
                 } else {
-                    deletePhot(cateIds.substring(0, cateIds.length() - 1));
+                    deletePhot(photoIds.substring(0, photoIds.length() - 1));
                 }
                 break;
             case R.id.tv_second_right:

@@ -279,18 +279,18 @@ public class RegisterActivity extends BaseActivity {
                             childrenses = cates.get(i).childrens;
                             // Every category gets a second-column list, so both columns stay in
                             // step; one without children gets an empty list.
-                            ArrayList<String> ptions2Items_i = new ArrayList<>();
+                            ArrayList<String> options2Items_i = new ArrayList<>();
                             if (childrenses != null) {
                                 for (int j = 0; j < childrenses.size(); j++) {
-                                    ptions2Items_i.add(childrenses.get(j).title);
+                                    options2Items_i.add(childrenses.get(j).title);
                                 }
                             }
                             // When its children list is empty, the first category still gets
                             // one blank second-column entry.
-                            if (i == 0 && ptions2Items_i.size() == 0) {
-                                ptions2Items_i.add("");
+                            if (i == 0 && options2Items_i.size() == 0) {
+                                options2Items_i.add("");
                             }
-                            options2Items.add(ptions2Items_i);
+                            options2Items.add(options2Items_i);
                         }
                         // With no categories the picker gets no data, but the listener below is
                         // still attached.
@@ -416,9 +416,9 @@ public class RegisterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String s = object.toString();
+        final String json = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(this);
-        Call<BizResponse> call = HttpUtils.requestData("biz/account/login", s);
+        Call<BizResponse> call = HttpUtils.requestData("biz/account/login", json);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -446,7 +446,7 @@ public class RegisterActivity extends BaseActivity {
                         // requestFileData. The token in that reply becomes the upload token, kept
                         // apart from the session token.
                         RequestParams params = new RequestParams();
-                        params.addFormDataPart("data", s);
+                        params.addFormDataPart("data", json);
                         HttpUtils.requestFileData("biz/account/login", params,
                                 new BaseHttpRequestCallback<BizResponse>() {
                                     @Override

@@ -119,12 +119,12 @@ public class RepairMobileActivity extends BaseActivity {
     }
 
     //修改手机号(new_mobile:新手机号,sms_code:验证码,passwd:密码)
-    public void requestData(final String mobile, String sms_code, String new_passwd) {
+    public void requestData(final String mobile, String sms_code, String passwd) {
         JSONObject object = new JSONObject();
         try {
             object.put("new_mobile", mobile);
             object.put("sms_code", sms_code);
-            object.put("passwd", new_passwd);
+            object.put("passwd", passwd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -137,10 +137,10 @@ public class RepairMobileActivity extends BaseActivity {
                 // generic toast and a crash-file entry instead of closing the app.
                 try{
                     CustomeroadingIndicatorDialog.dismiss();
-                    BizResponse loginJsonModle = response.body();
+                    BizResponse bizResponse = response.body();
                     // Only error "0" counts as success. Any other value shows the server's message
                     // and keeps the screen open.
-                    if (loginJsonModle.error.equals("0")) {
+                    if (bizResponse.error.equals("0")) {
                         Intent intent = new Intent();
                         // setResult runs before finish so the caller's onActivityResult receives
                         // the new number. The "setting" event lets other subscribers refresh as
@@ -151,7 +151,7 @@ public class RepairMobileActivity extends BaseActivity {
                         MyToast.getInstance().showToast(getString(R.string.修改手机号成功), SuperToast.Background.BLUE);
                         finish();
                     } else {
-                        MyToast.getInstance().showToast(loginJsonModle.message, SuperToast.Background.GRAY);
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 }catch (Exception e) {
                     ToastUtil.show(getApplication(), getString(R.string.出现异常));

@@ -121,20 +121,20 @@ public class RepairPasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                BizResponse loginJsonModle = response.body();
+                BizResponse bizResponse = response.body();
                 // No body (an HTTP error or a reply that can't be read) shows the generic error.
-                if (loginJsonModle == null) {
+                if (bizResponse == null) {
                     MyToast.getInstance().showToast(R.string.出现异常, SuperToast.Background.GRAY);
                     return;
                 }
                 // Only error "0" counts as success. The "setting" event lets other subscribers
                 // refresh before the screen closes.
-                if (loginJsonModle.error.equals("0")) {
+                if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("setting"));
                     MyToast.getInstance().showToast(getString(R.string.修改密码成功), SuperToast.Background.BLUE);
                     finish();
                 } else {
-                    MyToast.getInstance().showToast(loginJsonModle.message, SuperToast.Background.GRAY);
+                    MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
 
                 }
             }

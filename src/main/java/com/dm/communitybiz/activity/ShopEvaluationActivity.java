@@ -168,14 +168,14 @@ public class ShopEvaluationActivity extends BaseActivity {
     /**
      * 给评论赋值
      */
-    public void assginment(float rat, List<String> items) {
+    public void assginment(float rating, List<String> items) {
         // items must hold at least four counts in page order. Fewer throws
         // IndexOutOfBoundsException, and extra entries are ignored. Example: ["12","8","3","1"]
         // shows "(12)" under all and "(1)" under bad.
-        rbStar.setRating(rat);
-        TextView[] p = {tvAllEva, tvGoodEva, tvMediumEva, tvBadEva};
-        for (int i = 0; i < p.length; i++) {
-            p[i].setText("(" + items.get(i) + ")");
+        rbStar.setRating(rating);
+        TextView[] evaViews = {tvAllEva, tvGoodEva, tvMediumEva, tvBadEva};
+        for (int i = 0; i < evaViews.length; i++) {
+            evaViews[i].setText("(" + items.get(i) + ")");
         }
     }
 

@@ -131,14 +131,14 @@ public class ShopKeeperActivity extends BaseActivity {
                 try {
                     // Dismissed first so the dialog closes even if handling below throws.
                     CustomeroadingIndicatorDialog.dismiss();
-                    BizResponse data = response.body();
+                    BizResponse bizResponse = response.body();
                     // error "0" marks success; anything else shows the server's message. A missing
                     // body ends in the catch block.
-                    if (data.error.equals("0")) {
-                        Data obj = data.data;
+                    if (bizResponse.error.equals("0")) {
+                        Data data = bizResponse.data;
                         // Each status below maps "-1", "0" and "1" to the 待提交, 认证中 and 已认证
                         // strings. Any other value keeps the label's previous text.
-                        verify = obj.verify;
+                        verify = data.verify;
 
                         //验证身份
                         if ("-1".equals(verify.verify_dianzhu)) {
@@ -168,7 +168,7 @@ public class ShopKeeperActivity extends BaseActivity {
                         }
 
                     } else {
-                        MyToast.getInstance().showToast(data.message, SuperToast.Background.GRAY);
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
                     // Any exception while reading the response shows a generic toast and is

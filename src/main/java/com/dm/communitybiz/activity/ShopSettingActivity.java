@@ -210,9 +210,9 @@ public class ShopSettingActivity extends BaseActivity {
 
 
     @Subscribe
-    public void onEventMainThread(RefreshEvent notice) {
+    public void onEventMainThread(RefreshEvent event) {
         // Only the exact message "shop_set" reloads, and it always shows the progress dialog.
-        if (notice.getmMsg().equals("shop_set")) {
+        if (event.getmMsg().equals("shop_set")) {
             requestInfo(true);
         }
     }

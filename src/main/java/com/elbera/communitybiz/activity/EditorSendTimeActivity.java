@@ -56,11 +56,11 @@ public class EditorSendTimeActivity extends BaseActivity {
     private String start_time;//起始时间
     private String end_time;//结束时间
     private List<PeiTime> peiTimes = new ArrayList<>();
-    private String show;
+    private String timeField;
     /**
      * Index of the slot being replaced. It is only read from the intent when "type" is "repair".
      */
-    private int p = -1;
+    private int position = -1;
     /**
      * Scratch list that is rebuilt on each save from peiTimes plus the new slot.
      */
@@ -84,9 +84,9 @@ public class EditorSendTimeActivity extends BaseActivity {
             peiTimes = new ArrayList<>();
         }
         if ("repair".equals(from)) {
-            p = intent.getIntExtra("position", -1);
+            position = intent.getIntExtra("position", -1);
             // In "repair" mode the caller must pass a "position" that is valid in "pei_times".
-            PeiTime peiTime = peiTimes.get(p);
+            PeiTime peiTime = peiTimes.get(position);
             if (peiTime != null) {
                 start_time = peiTime.stime;
                 end_time = peiTime.ltime;
@@ -95,7 +95,7 @@ public class EditorSendTimeActivity extends BaseActivity {
             }
         }
 
-        // One picker serves both fields. The show field records which field the next selection
+        // One picker serves both fields. timeField records which field the next selection
         // fills.
         pvTime = new TimePickerView(this, TimePickerView.Type.HOURS_MINS);
         pvTime.setTime(new Date());
@@ -106,12 +106,12 @@ public class EditorSendTimeActivity extends BaseActivity {
 
             @Override
             public void onTimeSelect(Date date) {
-                // show is set just before each pvTime.show(), so the selection goes to the row
+                // timeField is set just before each pvTime.show(), so the selection goes to the row
                 // that was tapped.
-                if ("start".equals(show)) {
+                if ("start".equals(timeField)) {
                     start_time = Utils.getTime(date, null);
                     tvStartTime.setText(start_time);
-                } else if ("end".equals(show)) {
+                } else if ("end".equals(timeField)) {
                     end_time = Utils.getTime(date, null);
                     tvEndTime.setText(end_time);
                 }
@@ -125,11 +125,11 @@ public class EditorSendTimeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_start_time: //起始时间
-                show = "start";
+                timeField = "start";
                 pvTime.show();
                 break;
             case R.id.ll_end_time:  //结束时间
-                show = "end";
+                timeField = "end";
                 pvTime.show();
                 break;
             case R.id.bt_keep:
@@ -156,10 +156,10 @@ public class EditorSendTimeActivity extends BaseActivity {
                     temps.add(peiTime);
                 } else if ("repair".equals(from)) {
                     temps.addAll(peiTimes);
-                    // Removing and then inserting at p keeps the edited slot in its original
-                    // position.
-                    temps.remove(p);
-                    temps.add(p, peiTime);
+                    // Removing and then inserting at position keeps the edited slot in its
+                    // place.
+                    temps.remove(position);
+                    temps.add(position, peiTime);
                 }
                 // Each slot gets a leading comma. For example, 08:00-12:00 and 14:00-18:00 give
                 // ",08:00-12:00,14:00-18:00", and substring(1) then drops the first comma.

@@ -41,9 +41,9 @@ public class MainActivity$$ViewBinder<T extends com.elbera.communitybiz.activity
     // A view bound only to a field gets no listener and is not kept in the unbinder.
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
-    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivSetting' and method 'onClick'");
-    target.ivSetting = finder.castView(view, R.id.iv_right, "field 'ivSetting'");
-    unbinder.ivSettingView = view;
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'ivAdd' and method 'onClick'");
+    target.ivAdd = finder.castView(view, R.id.iv_right, "field 'ivAdd'");
+    unbinder.ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,7 +203,7 @@ public class MainActivity$$ViewBinder<T extends com.elbera.communitybiz.activity
 
     View titleBackView;
 
-    View ivSettingView;
+    View ivAddView;
 
     View ivSweepView;
 
@@ -249,8 +249,8 @@ public class MainActivity$$ViewBinder<T extends com.elbera.communitybiz.activity
       titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
-      ivSettingView.setOnClickListener(null);
-      target.ivSetting = null;
+      ivAddView.setOnClickListener(null);
+      target.ivAdd = null;
       ivSweepView.setOnClickListener(null);
       target.ivSweep = null;
       target.etTicketCode = null;

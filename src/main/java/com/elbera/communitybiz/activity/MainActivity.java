@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @BindView(R.id.iv_second_right)
     ImageView ivSweep;
     @BindView(R.id.iv_right)
-    ImageView ivSetting;
+    ImageView ivAdd;
     @BindView(R.id.et_ticket_code)
     EditText etTicketCode;
     @BindView(R.id.fl_ticket_btn)
@@ -151,8 +151,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         infos = getResources().getStringArray(R.array.function);
         titleName.setText(R.string.社区中心);
         titleBack.setImageResource(R.mipmap.icon_home_news);
-        ivSetting.setVisibility(View.VISIBLE);
-        ivSetting.setImageResource(R.mipmap.ic_main_add);
+        ivAdd.setVisibility(View.VISIBLE);
+        ivAdd.setImageResource(R.mipmap.ic_main_add);
         gvHomeFunction.setOnItemClickListener(this);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -180,10 +180,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * as the body. Pass true to also show the blocking progress dialog. onResume and
      * pull-to-refresh pass false; retry and refresh events pass true.
      */
-    public void requestInfo(boolean b) {
+    public void requestInfo(boolean isShow) {
         JSONObject object = new JSONObject();
         String params = object.toString();
-        if (b) {
+        if (isShow) {
             CustomeroadingIndicatorDialog.showProgressDialog(this);
         }
         Call<BizResponse> call = HttpUtils.requestData("biz/shop/shop/info", params);

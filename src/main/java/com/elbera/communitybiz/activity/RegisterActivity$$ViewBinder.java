@@ -22,7 +22,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
-    unbinder.view2131624172 = view;
+    unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
     view = finder.findRequiredView(source, R.id.bt_obtain_code, "field 'btObtainCode' and method 'onClick'");
     target.btObtainCode = finder.castView(view, R.id.bt_obtain_code, "field 'btObtainCode'");
-    unbinder.view2131624183 = view;
+    unbinder.btObtainCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.tvShopAddress = finder.castView(view, R.id.et_shop_address, "field 'tvShopAddress'");
     view = finder.findRequiredView(source, R.id.iv_select_address, "field 'ivSelectAddress' and method 'onClick'");
     target.ivSelectAddress = finder.castView(view, R.id.iv_select_address, "field 'ivSelectAddress'");
-    unbinder.view2131624428 = view;
+    unbinder.ivSelectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.llShopLinear = finder.castView(view, R.id.ll_shop_linear, "field 'llShopLinear'");
     view = finder.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onClick'");
     target.btCommit = finder.castView(view, R.id.bt_commit, "field 'btCommit'");
-    unbinder.view2131624109 = view;
+    unbinder.btCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.etIntro = finder.castView(view, R.id.et_intro, "field 'etIntro'");
     view = finder.findRequiredView(source, R.id.iv_type, "field 'ivType' and method 'onClick'");
     target.ivType = finder.castView(view, R.id.iv_type, "field 'ivType'");
-    unbinder.view2131624426 = view;
+    unbinder.ivTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.checkBox = finder.castView(view, R.id.checkbox, "field 'checkBox'");
     view = finder.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onClick'");
     target.xieyi = finder.castView(view, R.id.xieyi, "field 'xieyi'");
-    unbinder.view2131624430 = view;
+    unbinder.xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
   protected static class InnerUnbinder<T extends RegisterActivity> implements Unbinder {
     private T target;
 
-    View view2131624172;
+    View titleBackView;
 
-    View view2131624183;
+    View btObtainCodeView;
 
-    View view2131624428;
+    View ivSelectAddressView;
 
-    View view2131624109;
+    View btCommitView;
 
-    View view2131624426;
+    View ivTypeView;
 
-    View view2131624430;
+    View xieyiView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -138,14 +138,14 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     }
 
     protected void unbind(T target) {
-      view2131624172.setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
       target.titleRight = null;
       target.etUserName = null;
       target.etUserPhone = null;
       target.etCode = null;
-      view2131624183.setOnClickListener(null);
+      btObtainCodeView.setOnClickListener(null);
       target.btObtainCode = null;
       target.etPassword = null;
       target.passwordlinear = null;
@@ -154,16 +154,16 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
       target.etShopPhone = null;
       target.tvShopType = null;
       target.tvShopAddress = null;
-      view2131624428.setOnClickListener(null);
+      ivSelectAddressView.setOnClickListener(null);
       target.ivSelectAddress = null;
       target.llShopLinear = null;
-      view2131624109.setOnClickListener(null);
+      btCommitView.setOnClickListener(null);
       target.btCommit = null;
       target.etIntro = null;
-      view2131624426.setOnClickListener(null);
+      ivTypeView.setOnClickListener(null);
       target.ivType = null;
       target.checkBox = null;
-      view2131624430.setOnClickListener(null);
+      xieyiView.setOnClickListener(null);
       target.xieyi = null;
     }
   }

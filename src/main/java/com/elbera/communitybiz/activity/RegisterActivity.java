@@ -268,16 +268,16 @@ public class RegisterActivity extends BaseActivity {
                         for (int i = 0; i < cates.size(); i++) {
                             options1Items.add(cates.get(i).title);
                             childrenses = cates.get(i).childrens;
-                            ArrayList<String> ptions2Itemsi = new ArrayList<>(); // 每个分类都有二级列表, 两列对齐
+                            ArrayList<String> options2Items_i = new ArrayList<>(); // 每个分类都有二级列表, 两列对齐
                             if ( childrenses != null) {
                                 for (int j = 0; j < childrenses.size(); j++) {
-                                    ptions2Itemsi.add(childrenses.get(j).title);
+                                    options2Items_i.add(childrenses.get(j).title);
                                 }
                             }
-                            if(i==0 && ptions2Itemsi.size()==0){ // 第一个分类无二级分类时补一个空项
-                                ptions2Itemsi.add("");
+                            if(i==0 && options2Items_i.size()==0){ // 第一个分类无二级分类时补一个空项
+                                options2Items_i.add("");
                             }
-                            options2Items.add(ptions2Itemsi);
+                            options2Items.add(options2Items_i);
                         }
                         if (options1Items.size() != 0) {
                             pvOptions.setPicker(options1Items, options2Items, true);
