@@ -83,7 +83,7 @@ public class ShopServer {
     private String lastImageCode; // the app's image-code dialog names no mobile: one code for all
     private final Map<String, byte[]> attachs = new HashMap<>();
     private final List<Map<String, Object>> cates = new ArrayList<>();
-    private int ids = 100;
+    private int lastId = 100;
 
     public ShopServer() {
         cates.add(cate("美食", "快餐", "火锅", "甜品饮品"));
@@ -484,7 +484,7 @@ public class ShopServer {
                 String type = str(d, "type") == null ? "0" : str(d, "type");
                 int[] counts = new int[4];
                 int sum = 0;
-                List<Map<String, Object>> kind = new ArrayList<>();
+                List<Map<String, Object>> matching = new ArrayList<>();
                 for (Map<String, Object> c : shop.comments) {
                     int score = Integer.parseInt((String) c.get("score"));
                     int k = score >= 4 ? 1 : score == 3 ? 2 : 3;
@@ -492,10 +492,10 @@ public class ShopServer {
                     counts[k]++;
                     sum += score;
                     if (type.equals("0") || type.equals(String.valueOf(k))) {
-                        kind.add(c);
+                        matching.add(c);
                     }
                 }
-                out.put("items", kind);
+                out.put("items", matching);
                 out.put("score", counts[0] == 0 ? "0" : String.format(Locale.ROOT, "%.1f", sum / (double) counts[0]));
                 List<String> countList = new ArrayList<>();
                 for (int c : counts) {
@@ -568,7 +568,7 @@ public class ShopServer {
     }
 
     private String nextId() {
-        return String.valueOf(++ids);
+        return String.valueOf(++lastId);
     }
 
     private static String str(JsonObject o, String key) {
